@@ -188,6 +188,11 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
 
     }
 
+    @Override
+    protected void onStart() {
+        mDialogView.startAnimation(mModalInAnim);
+    }
+
     /**
      * Works only after onCreate; inputLay is null before that.
      */
