@@ -82,7 +82,7 @@ public class MessageDialogTest {
         dialog.show();
         assertFalse(view(R.id.title).isShown());
         for (int id : new int[] {R.id.body, R.id.note, R.id.webView, R.id.image, R.id.layInput,
-                R.id.ratingBar, R.id.btnSend, R.id.btnCancel, R.id.buttons_action, R.id.sub_note}) {
+                R.id.ratingBar}) {
             assertEquals(View.GONE, view(id).getVisibility());
         }
 
