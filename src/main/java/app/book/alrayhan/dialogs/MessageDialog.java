@@ -190,6 +190,7 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
 
     @Override
     protected void onStart() {
+        super.onStart();
         mDialogView.startAnimation(mModalInAnim);
     }
 
