@@ -167,8 +167,8 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
         buttonsAction.setOnClickListener(this);
 
         // Replays values set before the views existed, and the order matters. setContentTextHtml
-        // runs after setContentText with the same string, so the body ends up showing the
-        // HTML-parsed form.
+        // runs after setContentText on the string it stored, newlines as <br>, so the body ends up
+        // showing the HTML-parsed form with its line breaks.
         setTitleText(mTitleText);
         setContentText(mContentText);
         setContentTextHtml(mContentText);
@@ -295,8 +295,9 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
                     body.setVisibility(View.GONE);
                 }else {
                     body.setVisibility(View.VISIBLE);
-                    mContentText.replaceAll("\n" , "<br>");
-                    body.setText(mContentText);
+                    // Stored with breaks for the HTML replay in onCreate; the view shows the plain text.
+                    mContentText = mContentText.replaceAll("\n" , "<br>");
+                    body.setText(content);
                 }
             }else {
                 body.setVisibility(View.GONE);

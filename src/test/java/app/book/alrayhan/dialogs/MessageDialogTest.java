@@ -58,10 +58,11 @@ public class MessageDialogTest {
     @Test
     public void messageSetBeforeShowAppearsOnceOpen() {
         ColorDrawable image = new ColorDrawable(0xFF2E7D32);
-        dialog.setTitleText("Title").setContentText("Body").setNoteText("Note").setImage(image).show();
+        dialog.setTitleText("Title").setContentText("Body\nEnd").setNoteText("Note").setImage(image)
+                .show();
 
         assertEquals("Title", text(R.id.title));
-        assertEquals("Body", text(R.id.body));
+        assertEquals("Body\nEnd", text(R.id.body));
         assertEquals("Note", text(R.id.note));
         assertSame(image, this.<ImageView>view(R.id.image).getDrawable());
         for (int id : new int[] {R.id.title, R.id.body, R.id.note, R.id.image}) {
