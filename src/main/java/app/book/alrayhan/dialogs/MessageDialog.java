@@ -146,16 +146,16 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
         mDialogView = getWindow().getDecorView()
                 .findViewById(android.R.id.content);
 
-        scroll = (NestedScrollView) findViewById(R.id.scroll);
-        imageView = (ShapeableImageView) findViewById(R.id.image);
-        title = (MaterialTextView) findViewById(R.id.title);
-        body = (MaterialTextView) findViewById(R.id.body);
-        webView = (WebView) findViewById(R.id.webView);
-        note = (MaterialTextView) findViewById(R.id.note);
-        sub_note = (MaterialTextView) findViewById(R.id.sub_note);
-        send = (MaterialButton) findViewById(R.id.btnSend);
-        cancel = (MaterialButton) findViewById(R.id.btnCancel);
-        buttonsAction = (MaterialButton) findViewById(R.id.buttons_action);
+        scroll = findViewById(R.id.scroll);
+        imageView = findViewById(R.id.image);
+        title = findViewById(R.id.title);
+        body = findViewById(R.id.body);
+        webView = findViewById(R.id.webView);
+        note = findViewById(R.id.note);
+        sub_note = findViewById(R.id.sub_note);
+        send = findViewById(R.id.btnSend);
+        cancel = findViewById(R.id.btnCancel);
+        buttonsAction = findViewById(R.id.buttons_action);
         ratingBar = findViewById(R.id.ratingBar);
 
         inputEditText = findViewById(R.id.input);
