@@ -600,8 +600,7 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
      * dismisses the dialog.
      */
     public void dismissWithAnimation() {
-        View mModalView = ((ViewGroup) mDialogView).getChildAt(0);
-        ( mModalView).startAnimation(mOverlayOutAnim);
+        ((ViewGroup) mDialogView).getChildAt(0).startAnimation(mOverlayOutAnim);
         mDialogView.startAnimation(mModalOutAnim);
     }
 
