@@ -122,9 +122,9 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
             }
         });
 
-                // Fades the whole window rather than a view. Alpha is 1 minus the interpolated
-                // progress, so progress 0.25 gives alpha 0.75.
-                mOverlayOutAnim = new Animation() {
+        // Fades the whole window rather than a view. Alpha is 1 minus the interpolated
+        // progress, so progress 0.25 gives alpha 0.75.
+        mOverlayOutAnim = new Animation() {
             @Override
             protected void applyTransformation(float interpolatedTime, Transformation t) {
                 WindowManager.LayoutParams wlp = getWindow().getAttributes();
