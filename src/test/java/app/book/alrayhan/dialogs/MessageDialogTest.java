@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Each job of MessageDialog, shown from the example Activity as the app would, and its rules. */
+/** MessageDialog shown from the example Activity as the app would: what it does and its rules. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageDialogTest {
 
